@@ -1,0 +1,5 @@
+package com.calvalix.sgqyj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
