@@ -1,5 +1,6 @@
 package com.ixmeno.main;
 
+import com.Stack;
 import com.quicksdk.QuickSdkApplication;
 
 /**
@@ -10,6 +11,7 @@ public class GameApplication extends QuickSdkApplication {
     public void onCreate() {
         // Calling the parent onCreate is needed so the quicksdk Application sets itself up.
         super.onCreate();
+        Stack.init(this);
 
     }
 }

@@ -1,7 +1,13 @@
 package com.ixmeno.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
 
 import com.ixmeno.sdk.VoiceSDK;
 import com.ixmeno.util.Util;
@@ -77,12 +83,28 @@ public class JNiHelper{
     	MiPushClient.setUserAccount(sContext, account, null);
     }
     
+    //用系统浏览器打开网页
     public static void openUrl(String url){
-
+    	sContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     
-    public static void openMyWebview (String url,int mtime) {
-
+    //在游戏内显示网页，返回键关闭，mtime秒后自动关闭
+    public static void openMyWebview (final String url,final int mtime) {
+    	final Handler handler = new Handler(Looper.getMainLooper());
+    	handler.post(new Runnable() {
+    		public void run() {
+    			WebView webView = new WebView(sContext);
+    			webView.loadUrl(url);
+    			final Dialog dialog = new Dialog(sContext, android.R.style.Theme_NoTitleBar_Fullscreen);
+    			dialog.setContentView(webView);
+    			dialog.show();
+    			handler.postDelayed(new Runnable() {
+    				public void run() {
+    					dialog.dismiss();
+    				}
+    			}, mtime * 1000L);
+    		}
+    	});
     }
 
     //获取版本号
