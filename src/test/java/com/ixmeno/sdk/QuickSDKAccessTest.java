@@ -2,6 +2,7 @@ package com.ixmeno.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class QuickSDKAccessTest {
         resetAccess();
         QuickSDKAccess.callLogin();
         initAfter(Duration.ofMillis(6500));
-        assertTrue(event("login_onSuccess=") != null);
+        assertNotNull(event("login_onSuccess="));
 
         ShadowLog.reset();
         resetAccess();
