@@ -30,6 +30,7 @@ public class QuickSDKAccess
 {
     private static QuickSDKAccess mInst;
     private boolean mHasInit = false;
+    private int mInitTimes = 0;
     
     /**
      * Lazily created and not synchronized. The call* entry points only reach it from the UI
@@ -59,6 +60,7 @@ public class QuickSDKAccess
         
         registerNotify();   
         
+        mInitTimes = 0;
         com.quicksdk.Sdk.getInstance().init(KingdomsActivity.MainActivity,
             "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
         // The activity's onCreate is forwarded only after init has been issued.
@@ -73,13 +75,20 @@ public class QuickSDKAccess
                 mHasInit = true;
             }
 
-            // Every failure re-issues init with the same arguments, with no attempt limit.
-            // mHasInit stays false until a later success.
+            // A failure re-issues init with the same arguments a second later, giving up after 8
+            // attempts. mHasInit stays false until a later success.
             @Override
             public void onFailed(String code, String msg) {
                 // init failed, try again
-                com.quicksdk.Sdk.getInstance().init(KingdomsActivity.MainActivity,
-                    "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
+                if (++mInitTimes < 8) {
+                    new Handler().postDelayed(new Runnable(){
+                        @Override
+                        public void run() {
+                            com.quicksdk.Sdk.getInstance().init(KingdomsActivity.MainActivity,
+                                "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
+                        }
+                    }, 1000);
+                }
             }
 
         });

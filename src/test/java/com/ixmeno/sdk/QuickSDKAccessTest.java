@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixmeno.main.KingdomsActivity;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
 import java.lang.reflect.Field;
@@ -115,6 +117,23 @@ public class QuickSDKAccessTest {
         QuickSDKAccess.callLogin();
         initAfter(Duration.ofMillis(7500));
         assertEquals(Collections.emptyList(), lua());
+    }
+
+    @Test
+    public void refusedInitIsRetriedASecondApartUpToEightAttempts() {
+        final InitNotifier access = QuickSDK.getInstance().getInitNotifier();
+        QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+            public void onSuccess() { access.onFailed("-1", "refused"); }
+            public void onFailed(String code, String msg) { access.onFailed(code, msg); }
+        });
+        ShadowLog.reset();
+        long start = SystemClock.uptimeMillis();
+        access.onFailed("-1", "refused");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(7, ShadowLog.getLogsForTag("QuickSDK").stream().filter(l -> l.msg.startsWith("init Y")).count());
+        assertEquals(7000, SystemClock.uptimeMillis() - start);
     }
 
     @Test
