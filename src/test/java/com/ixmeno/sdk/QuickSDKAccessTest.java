@@ -132,7 +132,7 @@ public class QuickSDKAccessTest {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertEquals(7, ShadowLog.getLogsForTag("QuickSDK").stream().filter(l -> l.msg.startsWith("init Y")).count());
+        assertEquals(7, ShadowLog.getLogsForTag("QuickSDK").stream().filter(l -> l.msg.equals("init YOUR_PRODUCT_CODE")).count());
         assertEquals(7000, SystemClock.uptimeMillis() - start);
     }
 
