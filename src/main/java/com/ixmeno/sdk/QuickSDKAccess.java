@@ -213,18 +213,18 @@ public class QuickSDKAccess
     /**
      * A missing Count becomes 0. A missing or non-numeric Amount becomes NaN through optDouble.
      */
-    public OrderInfo takeOrderInfo(String ordeString) throws JSONException {
-        JSONObject json = new JSONObject(ordeString);
+    public OrderInfo takeOrderInfo(String orderString) throws JSONException {
+        JSONObject json = new JSONObject(orderString);
         
-        OrderInfo kfsOrder = new OrderInfo();
-        kfsOrder.setCpOrderID(json.optString("CpOrderID"));
-        kfsOrder.setGoodsName(json.optString("GoodsName"));
-        kfsOrder.setCallbackUrl(json.optString("CallbackUrl"));
-        kfsOrder.setCount(json.optInt("Count"));
-        kfsOrder.setAmount(json.optDouble("Amount"));
-        kfsOrder.setGoodsID(json.optString("GoodsID"));
-        kfsOrder.setExtrasParams(json.optString("ExtrasParams"));        
-        return kfsOrder;
+        OrderInfo order = new OrderInfo();
+        order.setCpOrderID(json.optString("CpOrderID"));
+        order.setGoodsName(json.optString("GoodsName"));
+        order.setCallbackUrl(json.optString("CallbackUrl"));
+        order.setCount(json.optInt("Count"));
+        order.setAmount(json.optDouble("Amount"));
+        order.setGoodsID(json.optString("GoodsID"));
+        order.setExtrasParams(json.optString("ExtrasParams"));        
+        return order;
     }
     
     // retry every second until the SDK is initialized, giving up after 8 attempts
