@@ -50,8 +50,6 @@ public class QuickSDKToLua
      * ChannelType is always present, e.g. {"UID":"u1","UserName":"n","Token":"t","ChannelType":3}.
      */
     String strFromUserInfo(UserInfo userInfo, int channelType) {
-        String data = "";
-        
         JSONObject json = new JSONObject();
         try {
             json.putOpt("UID", userInfo.getUID());
@@ -63,28 +61,21 @@ public class QuickSDKToLua
             e.printStackTrace();
         }
         
-        data = json.toString();
-        return data;
+        return json.toString();
     }
     
     /**
      * The second argument is only logged. Lua receives just the first.
      */
     String strFromErrMessage(String error, String msg) {
-        String data = "";
-        
         KingdomsActivity.log(msg);
-        data = error;
-        
-        return data;
+        return error;
     }
     
     /**
      * Fields that are null are left out of the JSON. With all three null, Lua gets "{}".
      */
     String strFromPaySuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
-        String data = "";
-        
         JSONObject json = new JSONObject();
         try {
             json.putOpt("sdkOrderID", sdkOrderID);
@@ -95,13 +86,10 @@ public class QuickSDKToLua
             e.printStackTrace();
         }
         
-        data = json.toString();
-        return data;
+        return json.toString();
     }
     
     String strFromPayCancel(String cpOrderID) {
-        String data = "";
-        
         JSONObject json = new JSONObject();
         try {
             json.putOpt("cpOrderID", cpOrderID);
@@ -110,18 +98,14 @@ public class QuickSDKToLua
             e.printStackTrace();
         }
         
-        data = json.toString();
-        return data;
+        return json.toString();
     }
     
     /**
      * Only the message reaches Lua. The order id and trace are not sent.
      */
     String strFromPayFailed(String cpOrderID, String message, String trace) {
-        String data = "";
-        
-        data = message;
-        return data;
+        return message;
     }
     
     void notifyChannelType(int type) {
