@@ -220,15 +220,12 @@ public class PluginUpdater {
 
     public static String buildBackupDirPath(String pluginVersion) {
         String newPluginVersion = pluginVersion.replace(".", "_");
-        // The second replace has no effect, because the dots were already replaced on the line
-        // above.
-        return PathConfig.backupDir + File.separator + PluginConstants.pluginFilePrefix + "_" + newPluginVersion.replace(".", "_");
+        return PathConfig.backupDir + File.separator + PluginConstants.pluginFilePrefix + "_" + newPluginVersion;
     }
 
     public static void replacePluginFile(String path) {
         //路径不为空时替换文件
-        boolean returnCode = ZipUtil.isEmpty(path);
-        if (!returnCode) {
+        if (!ZipUtil.isEmpty(path)) {
             // The file is decoded from a renamed copy back into the original path, and the copy is
             // deleted afterwards.
             FileRenamer.rename(path, path + "_temp");
