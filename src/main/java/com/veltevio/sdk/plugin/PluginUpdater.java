@@ -165,15 +165,15 @@ public class PluginUpdater {
         String version = "0.0.0.0";
         String zipPath = PathConfig.pluginDir + File.separator + PluginConstants.pluginAssetName + ".temp";
         String destinationFolderPath = PathConfig.tempDir;
-        String manifestPath = destinationFolderPath + File.separator + PluginConstants.configFileName;
+        String configPath = destinationFolderPath + File.separator + PluginConstants.configFileName;
         AssetUtil.copyAsset(zipPath, PluginConstants.pluginAssetName);
-        boolean returnCode = ZipUtil.unzip(new File(zipPath),
+        boolean unzipped = ZipUtil.unzip(new File(zipPath),
                 destinationFolderPath + File.separator,
                 PluginConstants.configFileName, false).success;
-        if (returnCode) {
-            String manifestStr = FileUtil.readFile(manifestPath, "utf-8").toString();
+        if (unzipped) {
+            String configText = FileUtil.readFile(configPath, "utf-8").toString();
             try {
-                JSONObject jsonObject = new JSONObject(manifestStr);
+                JSONObject jsonObject = new JSONObject(configText);
                 version = jsonObject.getString("version");
             } catch (Exception e) {
                 e.printStackTrace();
