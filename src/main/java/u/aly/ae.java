@@ -1,7 +1,6 @@
 package u.aly;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.Stack;
 
@@ -19,10 +18,6 @@ public class ae extends y {
 
     @Override
     public String f() {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm == null) {
-            // a missing telephony service does not stop the lookup below
-        }
         String imei = null;
         try {
             // The device ID is read only when READ_PHONE_STATE is granted; otherwise f returns

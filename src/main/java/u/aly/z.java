@@ -13,7 +13,7 @@ public class z extends y {
     private Context context;
 
     public z(Context context) {
-        super(z.ANDROID_ID_NAME);
+        super(ANDROID_ID_NAME);
         this.context = context;
     }
 
